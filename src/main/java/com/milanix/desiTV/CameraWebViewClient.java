@@ -1,0 +1,37 @@
+package com.milanix.desiTV;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class CameraWebViewClient extends WebViewClient {
+    final Milanix_camera activity;
+
+	public CameraWebViewClient(Milanix_camera activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		activity.webView.clearFocus();
+		Intent intent = null;
+		if ((url != null)
+				&& ((url.indexOf("phone") > 0) || (url.indexOf("m.php") > 0))) {
+			return true;
+		}
+
+		if ((url != null) && ((url.startsWith("rtsp"))
+				|| (url.indexOf("playlist") > 0))) {
+			activity.webView.goBack();
+			PlayerActivity.sourceUrl = url;
+			intent = new Intent(view.getContext(), PlayerActivity.class);
+			intent.addFlags(1073741824);
+			intent.addFlags(8388608);
+			activity.startActivity(intent);
+
+		} else {
+			activity.webView.loadUrl(url);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.milanix.desiTV;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class ConnectionFailureHandler extends Handler {
+    final PlayerActivity activity;
+
+	ConnectionFailureHandler(PlayerActivity aActivity) {
+		activity = aActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message input) {
+		Toast.makeText(activity.getApplicationContext(),
+				"Connection Unresolved: ISP Firewall", 0).show();
+		if (input != null) {
+			if (!activity.connectionResolved) {
+				PlayerActivity.access$1000(activity);
+				activity.customVideoView.stopPlayback();
+				Milanix_proActivity.resetModes();
+				activity.finish();
+				PlayerActivity.access$1100(activity);
+			}
+		}
+		super.handleMessage(input);
+	}
+}

@@ -1,0 +1,45 @@
+package com.milanix.desiTV;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class DefaultFallbackHandler extends Handler 
+{
+	final PlayerActivity activity;
+	
+	
+	DefaultFallbackHandler(final PlayerActivity inAct) {
+	    activity = inAct;
+	}
+	
+	
+	public final void handleMessage(Message msg)
+	{	
+		if (msg != null)
+		{
+			activity.customVideoView.stopPlayback();  //Stop playing rts stream	
+			
+			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replace(activity.portSuffix, "");			
+			activity.customVideoView.setVideoURI(Uri.parse(PlayerActivity.streamUrl));							
+			activity.customVideoView.start();
+			
+			Toast toast = Toast.makeText(activity.getApplicationContext(), "Resolving connection/Firewall: default", Toast.LENGTH_LONG);
+	    	toast.show();  
+					        
+	        try
+			{
+				Thread.sleep(5000);
+				if (activity.customVideoView.getCurrentPosition() > 100)
+				{					
+					Milanix_proActivity.selectModeH(); //Default
+					activity.connectionResolved = true;
+				}
+			}
+			catch (InterruptedException ex) {}	    													
+		}
+		
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,39 @@
+package com.milanix.desiTV;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class FirewallRetryHandler extends Handler {
+    final PlayerActivity activity;
+
+	FirewallRetryHandler(PlayerActivity aActivity) {
+		activity = aActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message input) {
+		Toast.makeText(activity.getApplicationContext(),
+				"Resolving connection/Firewall: 554", 0).show();
+		if (input != null) {
+			// Retry the stream on port 554
+			activity.customVideoView.stopPlayback();
+			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replace(
+					activity.portSuffix, ":554");
+			activity.customVideoView.setVideoURI(Uri
+					.parse(PlayerActivity.streamUrl));
+			activity.customVideoView.start();
+
+			try {
+				Thread.sleep(5000);
+				if (activity.customVideoView.getCurrentPosition() > 100) {
+					Milanix_proActivity.selectModeF();
+					PlayerActivity.access$800(activity);
+				}
+			} catch (InterruptedException localInterruptedException) {
+			}
+		}
+		super.handleMessage(input);
+	}
+}

@@ -1,0 +1,49 @@
+package com.milanix.desiTV;
+
+import android.content.Intent;
+
+import com.google.ads.a_2;
+import com.google.ads.c_2;
+
+final class ProAdListener implements c_2 {
+    final Milanix_proActivity activity;
+
+	ProAdListener(Milanix_proActivity aActivity) {
+		activity = aActivity;
+	}
+
+	@Override
+	public final void a() {
+		if (activity.playAfterAd) {
+			Intent intent = new Intent(Milanix_proActivity.mainWebView.getContext(),
+					PlayerActivity.class);
+			intent.addFlags(1073741824);
+			intent.addFlags(8388608);
+			activity.startActivity(intent);
+			activity.adView = null;
+			return;
+		}
+	}
+
+	@Override
+	public final void a(a_2 adSource) {
+		if (adSource == activity.adView) {
+			activity.adView.a();
+		}
+	}
+
+	@Override
+	public final void b() {
+		activity.adView = null;
+		Intent intent = new Intent(Milanix_proActivity.mainWebView.getContext(),
+				PlayerActivity.class);
+		intent.addFlags(1073741824);
+		intent.addFlags(8388608);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public final void c() {
+		activity.adView = null;
+	}
+}

@@ -1,0 +1,41 @@
+package com.milanix.desiTV;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import io.vov.vitamio.widget.MediaController;
+import io.vov.vitamio.widget.VideoView;
+
+public class VideoViewRTHT extends Activity 
+{    
+    private VideoView videoView;
+
+    private String sampleUrl = "http://devimages.apple.com/iphone/samples/bipbop/gear1/prog_index.m3u8";
+    
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) 
+    {
+    	if (videoView != null) 
+    		videoView.a(1, 0.0f);
+    	super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) 
+    {
+        super.onCreate(savedInstanceState);
+
+        if (!io.vov.vitamio.a.a(this))
+            return;
+
+        setContentView(R.layout.videoview);
+
+        videoView = (VideoView) findViewById(R.id.surface_view);
+        videoView.a(sampleUrl);
+        videoView.a(16);
+        new MediaController(this);
+        videoView.i();
+    }
+
+}
