@@ -51,6 +51,15 @@ public class Milanix_proActivity extends Activity implements e {
 	public static boolean modeLive = false;
 	public static boolean modeH = false;
 	public static boolean modeNone = false;
+	public static boolean demoMode = false;
+	public static boolean cameraMode = false;
+	public static boolean streamMode = false;
+	public static boolean showAds = false;
+
+	public static int currentVersionCode = 0;
+
+	// Sent after "&appType=1." with every stream request.
+	static final String appTypeSuffix = "desiTV";
 	
 	public static int counter = 0;
 
@@ -82,7 +91,7 @@ public class Milanix_proActivity extends Activity implements e {
 			activity.adView.a(activity.adListener);
 			com.google.ads.d adRequest = new com.google.ads.d();
 			activity.adView.a(adRequest);
-			new Thread(new AdLoadRunnable(activity)).start();
+			new Thread(new DelayedEnableRunnable(activity)).start();
 		}
 
 	}

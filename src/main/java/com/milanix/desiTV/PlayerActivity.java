@@ -43,7 +43,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     private int           bufferSize           = 0;
     int                   retryCount           = 0;
     int                   activityState        = 0;      //0 : paused,  1: stopped
-    boolean               playing              = true;
+    volatile boolean      playing              = true;
     boolean               adsShown             = false;
     boolean               connectionResolved   = false;
     boolean               hasRestarted         = false;
@@ -76,7 +76,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     private AdView adView;
     private AdView adViewSecondary;
     
-    private IMAdInterstitialListener interstitialListener = new InterstitialListener(this);
+    private IMAdInterstitialListener interstitialListener = new InterstitialAdListener(this);
     
     private void startVitamioPlayer()
     {
@@ -181,6 +181,33 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			return ("ghfjdkas832" + hash1 + "893423kssai99" + hash2 + "pwl3212f" + hash3 + "ksd3029374");
 	}
     
+    // The 554 fallback played.
+    static void access$800(PlayerActivity activity)
+    {
+    	activity.connectionResolved = true;
+    }
+
+    // The stream is given up: the watchdog and the start waiter stop.
+    static void access$1000(PlayerActivity activity)
+    {
+    	activity.playing = false;
+    	exiting = true;
+    }
+
+    // The player was left: request an interstitial.
+    static void access$1100(PlayerActivity activity)
+    {
+    	activity.interstitialAd = new IMAdInterstitial(activity, "YOUR_APP_ID");
+    	activity.interstitialAd.setIMAdInterstitialListener(activity.interstitialListener);
+    	activity.interstitialAd.loadNewAd();
+    }
+
+    // Every playback error marks that a fallback was tried.
+    static void access$1200(PlayerActivity activity)
+    {
+    	activity.fallbackTried = true;
+    }
+
     public void adsFreeSignUpButton(View v) {	    
 	    
     	Milanix_proActivity.pendingUrl = "signup";
@@ -213,7 +240,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 	}
     
     
-    SurfaceHolder.Callback surfaceCallback = new SurfaceCallbackHandler(this);
+    SurfaceHolder.Callback surfaceCallback = new PlayerSurfaceCallback(this);
     
 
 
@@ -275,7 +302,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		}
 		else {
 
-			if (!Milanix_proActivity.liveMode && !Milanix_proActivity.modeF)
+			if (!Milanix_proActivity.modeLive && !Milanix_proActivity.modeF)
 			{
 				String [] parameters = sourceUrl.split("\\?");
 
@@ -295,7 +322,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 
 			// ------------Extract information about channel name, host, etc -------------------
 			try {
-				host = sourceUrl.split("//")[1].split(":")[0];
+				host = sourceUrl.split("//")[1].split("[:/]")[0];
 			} catch (Exception e) {
 				host = "203.0.113.88";
 			}
@@ -337,12 +364,12 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 
 			if (streamType.equals("RTSP Live Stream")) {
 				try {
-					streamUrl += "?hashAESkey=" + buildHashAESkey() + apptype + Milanix_proActivity.appId;
+					streamUrl += "?hashAESkey=" + buildHashAESkey() + apptype + Milanix_proActivity.appTypeSuffix;
 				} catch (Exception e) {
 				}
 			} else {
 				try {
-					streamUrl = hlsUrl + "?hashAESkey=" + buildHashAESkey() + apptype + Milanix_proActivity.appId;
+					streamUrl = hlsUrl + "?hashAESkey=" + buildHashAESkey() + apptype + Milanix_proActivity.appTypeSuffix;
 				} catch (Exception e) {
 				}
 			}
@@ -576,7 +603,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			{				
 				streamType = "HLS Live Stream"; playing = true;
 				customVideoView.stopPlayback();  //Stop playing rts stream
-				customVideoView.setVideoURI(Uri.parse(hlsUrl + "?hashAESkey=" + buildHashAESkey() + "&appType=1." + Milanix_proActivity.appId));
+				customVideoView.setVideoURI(Uri.parse(hlsUrl + "?hashAESkey=" + buildHashAESkey() + "&appType=1." + Milanix_proActivity.appTypeSuffix));
 				customVideoView.start();
 				fetchStream();
 			}
@@ -620,7 +647,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     	      
 	
       	//Take control over showing ads profiles
-	if (!Milanix_proActivity.liveMode && !Milanix_proActivity.modeF)
+	if (!Milanix_proActivity.modeLive && !Milanix_proActivity.modeF)
 	{
 		if ( adMode.equals("2") )  //no ads
 		{
@@ -633,7 +660,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
    			adViewSecondary.setVisibility(View.VISIBLE);  
 		}
 	}
-	else if (Milanix_proActivity.liveMode) {
+	else if (Milanix_proActivity.modeLive) {
 		adView.setVisibility(View.GONE);
 		adViewSecondary.setVisibility(View.GONE);
 	}

@@ -37,7 +37,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.customVideoView.start();
 				// Live and modeF streams get no VOD or channel fallbacks. Setting 10 sends the
 				// next error straight to the give-up branch.
-				if (Milanix_proActivity.liveMode
+				if (Milanix_proActivity.modeLive
 						|| Milanix_proActivity.modeF) {
 					this.activity.retryCount = 10;
 				}
@@ -49,7 +49,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.customVideoView
 						.setVideoURI(Uri.parse(PlayerActivity.streamUrl));
 				this.activity.customVideoView.start();
-				if (Milanix_proActivity.liveMode
+				if (Milanix_proActivity.modeLive
 						|| Milanix_proActivity.modeF) {
 					this.activity.retryCount = 10;
 				}
@@ -68,7 +68,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				Toast.makeText(this.activity.getApplicationContext(), "Resolving connection...",
 						Toast.LENGTH_LONG).show();
 
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					PlayerActivity.streamUrl = "rtsp://"
 							+ this.activity.host + ":80/vod/_definst_/"
 							+ this.activity.channelName.toLowerCase().trim()
@@ -79,7 +79,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							+ "1." + Milanix_proActivity.appTypeSuffix;
 				} else {
 					
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						PlayerActivity.streamUrl = "rtsp://"
 								+ this.activity.host + ":554/vod/_definst_/"
 								+ this.activity.channelName.toLowerCase().trim()
@@ -120,7 +120,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.retryCount++;
 				Toast.makeText(this.activity.getApplicationContext(), "Still resolving connection...1",
 						Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					PlayerActivity.streamUrl = "rtsp://"
 							+ this.activity.host + ":80/vod/_definst_/"
 							+ this.activity.channelName.toLowerCase().trim()
@@ -130,7 +130,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							+ PlayerActivity.buildHashAESkey() + "&appType="
 							+ "1." + Milanix_proActivity.appTypeSuffix;
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						PlayerActivity.streamUrl = "rtsp://"
 								+ this.activity.host + ":554/vod/_definst_/"
 								+ this.activity.channelName.toLowerCase().trim()
@@ -171,7 +171,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.retryCount++;
 				Toast.makeText(this.activity.getApplicationContext(), "Still resolving connection...2",
 						Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					PlayerActivity.streamUrl = "rtsp://"
 							+ this.activity.host + ":80/vod/_definst_/"
 							+ this.activity.channelName.toLowerCase().trim()
@@ -181,7 +181,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							+ PlayerActivity.buildHashAESkey() + "&appType="
 							+ "1." + Milanix_proActivity.appTypeSuffix;
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						PlayerActivity.streamUrl = "rtsp://"
 								+ this.activity.host + ":554/vod/_definst_/"
 								+ this.activity.channelName.toLowerCase().trim()
@@ -222,7 +222,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.retryCount++;
 				Toast.makeText(this.activity.getApplicationContext(), "Still resolving connection...3",
 						Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					PlayerActivity.streamUrl = "rtsp://"
 							+ this.activity.host + ":80/vod/_definst_/"
 							+ this.activity.channelName.toLowerCase().trim()
@@ -232,7 +232,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							+ PlayerActivity.buildHashAESkey() + "&appType="
 							+ "1." + Milanix_proActivity.appTypeSuffix;
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						PlayerActivity.streamUrl = "rtsp://"
 								+ this.activity.host + ":554/vod/_definst_/"
 								+ this.activity.channelName.toLowerCase().trim()
@@ -270,7 +270,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 			} else if (this.activity.retryCount == 7) {
 				this.activity.retryCount++;
 				Toast.makeText(this.activity.getApplicationContext(), "Still resolving connection...4", Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					PlayerActivity.streamUrl = "rtsp://" + this.activity.host
 							+ ":80/vod/_definst_/"
 							+ this.activity.channelName.toLowerCase().trim()
@@ -280,7 +280,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							+ PlayerActivity.buildHashAESkey() + "&appType="
 							+ "1." + Milanix_proActivity.appTypeSuffix;
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						PlayerActivity.streamUrl = "rtsp://" + this.activity.host
 								+ ":554/vod/_definst_/"
 								+ this.activity.channelName.toLowerCase().trim()
@@ -325,7 +325,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 						"Error Connecting:"
 								+ this.activity.channelName + "...will try DAWN",
 						Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					if (!this.activity.channelName.equals("DAWN")) {
 						PlayerActivity.streamUrl = "rtsp://203.0.113.1:80/dawn/dawn?hashAESkey="
 								+ PlayerActivity.buildHashAESkey() + "&appType="
@@ -336,7 +336,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 								+ "1." + Milanix_proActivity.appTypeSuffix;
 					}
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						if (!this.activity.channelName.equals("DAWN")) {
 							PlayerActivity.streamUrl = "rtsp://203.0.113.1:554/dawn/dawn?hashAESkey="
 									+ PlayerActivity.buildHashAESkey() + "&appType="
@@ -382,7 +382,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 								this.activity.getApplicationContext(),
 								"Error Connecting:DAWN...will try APLUS",
 								Toast.LENGTH_LONG).show();
-				if (Milanix_proActivity.port80Mode) {
+				if (Milanix_proActivity.modeLive) {
 					if (!this.activity.channelName.equals("APLUS")) {
 						PlayerActivity.streamUrl = "rtsp://203.0.113.1:80/aplus/aplus?hashAESkey="
 								+ PlayerActivity.buildHashAESkey() + "&appType="
@@ -393,7 +393,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 								+ "1." + Milanix_proActivity.appTypeSuffix;
 					}
 				} else {
-					if (Milanix_proActivity.port554Mode) {
+					if (Milanix_proActivity.modeF) {
 						if (!this.activity.channelName.equals("APLUS")) {
 							PlayerActivity.streamUrl = "rtsp://203.0.113.1:554/aplus/aplus?hashAESkey="
 									+ PlayerActivity.buildHashAESkey() + "&appType="
@@ -455,9 +455,9 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 					PlayerActivity.access$1000(this.activity);
 					// Both flags are static and are cleared before navigating, so a later
 					// PlayerActivity no longer takes the retryCount = 10 shortcut.
-					if (Milanix_proActivity.liveMode
+					if (Milanix_proActivity.modeLive
 							|| Milanix_proActivity.modeF) {
-						Milanix_proActivity.liveMode = false;
+						Milanix_proActivity.modeLive = false;
 						Milanix_proActivity.modeF = false;
 						Milanix_proActivity
 								.loadPage("http://www.tvservice.example/android");

@@ -37,21 +37,21 @@ public final class ProWebViewClient extends WebViewClient {
 		} else if ((url != null) && ((url.startsWith("rtsp")) || (url.indexOf("playlist") > 0))) {
 			String temp = url.replace("http://www.tvstream.example/imode/ala.php?tv=", "");
 			// Rewrite the stream port according to the selected connection mode
-			if (Milanix_proActivity.port80Mode )
+			if (Milanix_proActivity.modeLive )
 			{
 				PlayerActivity.sourceUrl= (temp.replace("1935", "80"));
 			}
-			else 	if (Milanix_proActivity.port554Mode)
+			else 	if (Milanix_proActivity.modeF)
 			{
 				PlayerActivity.sourceUrl= (temp.replace("1935", "554"));
 			}
-			else if ( Milanix_proActivity.stripPortMode) {
+			else if ( Milanix_proActivity.modeH) {
 				PlayerActivity.sourceUrl = temp.replace(":1935", "");
 			}
 			else{
 				PlayerActivity.sourceUrl = temp;
 			}
-			activity.shouldShowAdAndPlay( temp );
+			Milanix_proActivity.playOrShowAd(activity, temp);
 		} else if ((url != null) && (url.indexOf("ala.php") > 0)) {
 			Milanix_proActivity.mainWebView.loadUrl(url + "&hasKey=yes");
 		} else if ((url != null) && (url.indexOf("voip.apk") > 0)) {
