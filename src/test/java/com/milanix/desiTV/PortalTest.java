@@ -7,7 +7,6 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
