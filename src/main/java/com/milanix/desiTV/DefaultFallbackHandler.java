@@ -21,7 +21,7 @@ final class DefaultFallbackHandler extends Handler
 		{
 			activity.customVideoView.stopPlayback();  //Stop playing rts stream	
 			
-			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replace(activity.portSuffix, "");			
+			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replaceFirst("//([^/:]+)(:\\d*)?", "//$1");			
 			activity.customVideoView.setVideoURI(Uri.parse(PlayerActivity.streamUrl));							
 			activity.customVideoView.start();
 			

@@ -19,8 +19,8 @@ final class FirewallRetryHandler extends Handler {
 		if (input != null) {
 			// Retry the stream on port 554
 			activity.customVideoView.stopPlayback();
-			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replace(
-					activity.portSuffix, ":554");
+			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replaceFirst(
+					"//([^/:]+)(:\\d*)?", "//$1:554");
 			activity.customVideoView.setVideoURI(Uri
 					.parse(PlayerActivity.streamUrl));
 			activity.customVideoView.start();

@@ -24,7 +24,7 @@ final class Port80FallbackHandler extends Handler
 		{
 			activity.customVideoView.stopPlayback();  //Stop playing rts stream	
 			
-			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replace(activity.portSuffix, ":80");	
+			PlayerActivity.streamUrl = PlayerActivity.streamUrl.replaceFirst("//([^/:]+)(:\\d*)?", "//$1:80");	
 			
 			activity.customVideoView.setVideoURI(Uri.parse(PlayerActivity.streamUrl));	
 			

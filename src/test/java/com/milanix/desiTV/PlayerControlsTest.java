@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowVideoView;
 public class PlayerControlsTest extends AppTestBase {
 	// Each fallback waits 5 s before it reads the playback position: that wait is its rule.
 	String fallBack(PlayerActivity player, Handler handler, int position) {
-		PlayerActivity.streamUrl = "rtsp://stream.example:1935/sports1/live?k=1";
 		player.customVideoView.seekTo(position);
 		handler.sendEmptyMessage(0);
 		idle();
@@ -28,17 +27,23 @@ public class PlayerControlsTest extends AppTestBase {
 		return PlayerActivity.streamUrl;
 	}
 
+	// The three steps in the watchdog's order on one player: each plays the stream on its own port.
 	@Test
 	public void firewallFallbacksSwapThePortAndKeepTheModeThatPlays() throws Exception {
 		PlayerActivity player = player(SPORTS);
-		assertEquals("rtsp://stream.example:554/sports1/live?k=1", fallBack(player, player.fallbackHandler, 0));
+		String path = "/sports1/live" + key() + "SP1." + Milanix_proActivity.appTypeSuffix;
+		assertEquals("rtsp://stream.example:554" + path, fallBack(player, player.fallbackHandler, 0));
 		assertFalse(Milanix_proActivity.modeF || player.connectionResolved);
-		fallBack(player, player.fallbackHandler, 200);
-		assertTrue(Milanix_proActivity.modeF && player.connectionResolved);
-		assertEquals("rtsp://stream.example/sports1/live?k=1", fallBack(player, player.defaultHandler, 200));
-		assertTrue(Milanix_proActivity.modeH && !Milanix_proActivity.modeF);
-		assertEquals("rtsp://stream.example:80/sports1/live?k=1", fallBack(player, player.port80Handler, 200));
+		assertEquals("rtsp://stream.example" + path, fallBack(player, player.defaultHandler, 200));
+		assertTrue(Milanix_proActivity.modeH && player.connectionResolved);
+		assertEquals("rtsp://stream.example:80" + path, fallBack(player, player.port80Handler, 200));
 		assertTrue(Milanix_proActivity.modeLive && !Milanix_proActivity.modeH);
+
+		Milanix_proActivity.resetModes();
+		player = player("rtsp://stream.example/sports1/live?ad=1");
+		assertEquals("rtsp://stream.example:554" + path, fallBack(player, player.fallbackHandler, 200));
+		assertTrue(Milanix_proActivity.modeF && player.connectionResolved);
+		assertEquals("rtsp://stream.example:80" + path, fallBack(player, player.port80Handler, 0));
 	}
 
 	@Test
