@@ -28,6 +28,7 @@ public class BrightRollActivity extends Activity implements e {
 		if(PlayerActivity.exiting == true) {
 			PlayerActivity.exiting = false;
 			finish();
+			return;
 		}
 		
 		setContentView(R.layout.brightroll);
@@ -84,6 +85,7 @@ public class BrightRollActivity extends Activity implements e {
 		if(PlayerActivity.exiting == true) {
 			brightRollAd = null;
 			this.finish();
+			return;
 		}
 		button.setVisibility(View.INVISIBLE);
 		textView.setVisibility(View.INVISIBLE);

@@ -28,16 +28,14 @@ final class DefaultFallbackHandler extends Handler
 			Toast toast = Toast.makeText(activity.getApplicationContext(), "Resolving connection/Firewall: default", Toast.LENGTH_LONG);
 	    	toast.show();  
 					        
-	        try
-			{
-				Thread.sleep(5000);
-				if (activity.customVideoView.getCurrentPosition() > 100)
+	        // The check runs 5 s later and leaves the main looper free meanwhile.
+	        postDelayed(() -> {
+				if (!activity.isFinishing() && activity.customVideoView.getCurrentPosition() > 100)
 				{					
 					Milanix_proActivity.selectModeH(); //Default
 					activity.connectionResolved = true;
 				}
-			}
-			catch (InterruptedException ex) {}	    													
+			}, 5000);
 		}
 		
 		super.handleMessage(msg);

@@ -25,14 +25,13 @@ final class FirewallRetryHandler extends Handler {
 					.parse(PlayerActivity.streamUrl));
 			activity.customVideoView.start();
 
-			try {
-				Thread.sleep(5000);
-				if (activity.customVideoView.getCurrentPosition() > 100) {
+			// The check runs 5 s later and leaves the main looper free meanwhile.
+			postDelayed(() -> {
+				if (!activity.isFinishing() && activity.customVideoView.getCurrentPosition() > 100) {
 					Milanix_proActivity.selectModeF();
 					PlayerActivity.access$800(activity);
 				}
-			} catch (InterruptedException localInterruptedException) {
-			}
+			}, 5000);
 		}
 		super.handleMessage(input);
 	}

@@ -2,6 +2,7 @@ package com.milanix.desiTV;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
@@ -39,8 +40,11 @@ public class Milanix_camera  extends Activity {
 		webSettings.setPluginsEnabled(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		// Create the bridges between the web page and the activity.
-		webView.addJavascriptInterface(new CameraHolder(this), "milanix");
+		// Create the bridges between the web page and the activity: before Android 4.2 page script
+		// can reach any Java object through a bridged one, so those platforms get none.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new CameraHolder(this), "milanix");
+		}
 
 		// Set the chrome client.
 		webView.setWebChromeClient(new CameraAlertChromeClient(this));

@@ -215,8 +215,11 @@ public class Milanix_proActivity extends Activity implements e {
 		webSettings.setPluginsEnabled(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		// Create the bridges between the web page and the activity.
-		mainWebView.addJavascriptInterface(new ActivityHolder(this), "milanix");
+		// Create the bridges between the web page and the activity: before Android 4.2 page script
+		// can reach any Java object through a bridged one, so those platforms get none.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			mainWebView.addJavascriptInterface(new ActivityHolder(this), "milanix");
+		}
 
 		// Set the chrome client.
 		mainWebView.setWebChromeClient(new ProAlertChromeClient(this));

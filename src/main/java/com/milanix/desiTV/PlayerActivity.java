@@ -268,7 +268,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     		if (videoView != null)
     			videoView.h();
     		videoView = null;			
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 		    this.finish();
 	    	customVideoView = null; 
 		}
@@ -421,8 +421,8 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 				View popupView = layoutInflater.inflate(R.layout.popup2, null, false);
 				popupWindow = new PopupWindow(
 						popupView,
-						viewHeight,
 						viewWidth,
+						viewHeight,
 						true);
 
 				MonitorCallback monitorCallback = new MonitorCallback(this);
@@ -481,7 +481,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
         	
         	try
     		{
-    			customVideoView.stopPlayback(); //kill player
+    			if (customVideoView != null) customVideoView.stopPlayback(); //kill player
     		    this.finish();
     	    	customVideoView = null; 
     		}
@@ -511,7 +511,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     		    this.startActivity(intent);		    
         	}
 			
-        	customVideoView.stopPlayback(); //kill player
+        	if (customVideoView != null) customVideoView.stopPlayback(); //kill player
         	customVideoView = null; 
         	
         	this.finish();
@@ -520,7 +520,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		{			
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("http://www.tvprovider.example/android/refer.html");
 			customVideoView = null;
 			
@@ -536,7 +536,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("http://www.tvprovider.example/android/feedback.html");
 			customVideoView = null;
 			//Vitamio again
@@ -549,7 +549,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		{			
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("http://www.facebook.com/plugins/like.php?href=http%3A%2F%2Fwww.tvprovider.example&send=false&layout=button_count&width=350&show_faces=true&action=like&colorscheme=light&font&height=21#");
 			customVideoView = null;	
 			//Vitamio again
@@ -562,7 +562,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		{
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("https://twitter.com/intent/tweet?original_referer=http%3A%2F%2Fwww.tvprovider.example%80%2Fusers%2Fpackage%2Fchannel_platinum%2F&source=tweetbutton&text=TvProvider&url=http%3A%2F%2Fwww.tvprovider.example&via=tvprovider");
 			customVideoView = null;
 			//Vitamio again
@@ -575,7 +575,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		{
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("http://www.tvprovider.example/android/about.html");
 			customVideoView = null;
 			//Vitamio again
@@ -588,7 +588,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 		{
 			playing = false;
 			Milanix_proActivity.goBackPage();
-			customVideoView.stopPlayback(); //kill player			
+			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 			Milanix_proActivity.loadPage("http://www.tvprovider.example/android/faq.html");
 			customVideoView = null;
 			//Vitamio again
@@ -597,7 +597,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     		videoView = null;
 			this.finish();				
 		}	
-		else 
+		else if (customVideoView != null)
 		{
 			if (streamType == "RTSP Live Stream")
 			{				
@@ -611,6 +611,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			{				
 				streamType = "RTSP Live Stream";	playing = true;
 				customVideoView.stopPlayback();  //Stop playing HLS stream
+				streamUrl = streamUrl.replace(hlsUrl, sourceUrl);
 				customVideoView.setVideoURI(Uri.parse(streamUrl));							
 				customVideoView.start();
 				fetchStream();	

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 public class PlayerActivity2 extends Activity implements
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
@@ -104,6 +105,7 @@ public class PlayerActivity2 extends Activity implements
             mediaPlayer.setOnVideoSizeChangedListener(this);
         } catch (Exception e) {
             String message = "error: " + e.getMessage();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -376,14 +376,15 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 				this.activity.customVideoView.start();
 			} else if (this.activity.retryCount == 9) {
 				// Step 9 follows the same pattern. It uses the "APLUS" stream unless channelName
-				// equals "APLUS" exactly, in which case it uses a stream on a second host.
+				// equals "APLUS" exactly, or "DAWN", whose step 8 played APLUS already, in which case
+				// it uses a stream on a second host.
 				this.activity.retryCount++;
 				Toast.makeText(
 								this.activity.getApplicationContext(),
 								"Error Connecting:DAWN...will try APLUS",
 								Toast.LENGTH_LONG).show();
 				if (Milanix_proActivity.modeLive) {
-					if (!this.activity.channelName.equals("APLUS")) {
+					if (!this.activity.channelName.equals("APLUS") && !this.activity.channelName.equals("DAWN")) {
 						PlayerActivity.streamUrl = "rtsp://203.0.113.1:80/aplus/aplus?hashAESkey="
 								+ PlayerActivity.buildHashAESkey() + "&appType="
 								+ "1." + Milanix_proActivity.appTypeSuffix;
@@ -394,7 +395,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 					}
 				} else {
 					if (Milanix_proActivity.modeF) {
-						if (!this.activity.channelName.equals("APLUS")) {
+						if (!this.activity.channelName.equals("APLUS") && !this.activity.channelName.equals("DAWN")) {
 							PlayerActivity.streamUrl = "rtsp://203.0.113.1:554/aplus/aplus?hashAESkey="
 									+ PlayerActivity.buildHashAESkey() + "&appType="
 									+ "1." + Milanix_proActivity.appTypeSuffix;
@@ -405,7 +406,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 						}
 					}
 					 else if (Milanix_proActivity.modeH) {
-						 if (!this.activity.channelName.equals("APLUS")) {
+						 if (!this.activity.channelName.equals("APLUS") && !this.activity.channelName.equals("DAWN")) {
 								PlayerActivity.streamUrl = "rtsp://203.0.113.1/aplus/aplus?hashAESkey="
 										+ PlayerActivity.buildHashAESkey() + "&appType="
 										+ "1." + Milanix_proActivity.appTypeSuffix;
@@ -416,7 +417,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 							}
 									}
 					else {
-						if (!this.activity.channelName.equals("APLUS")) {
+						if (!this.activity.channelName.equals("APLUS") && !this.activity.channelName.equals("DAWN")) {
 							PlayerActivity.streamUrl = "rtsp://203.0.113.1:1935/aplus/aplus?hashAESkey="
 									+ PlayerActivity.buildHashAESkey() + "&appType="
 									+ "1." + Milanix_proActivity.appTypeSuffix;
@@ -434,16 +435,13 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 			} else {
 				
 		        // A retryCount of 10 or above ends the ladder, including after the live/modeF
-		        // shortcut. The 15 s sleep runs on whichever thread delivers onError. An interrupt
-		        // cuts the sleep short, and the give-up path continues.
-		        try {
-		            Thread.sleep(15000);
-		        } catch (InterruptedException e) {
-		            
-		        }
+		        // shortcut. The give-up runs 15 s later, and the main looper that delivers onError
+		        // stays free meanwhile.
+		        this.activity.customVideoView.postDelayed(() -> {
 				// hasRestarted is read again because PlaybackWatchdog may have set it during the
-				// wait. If it is set, nothing is shown and the activity stays open.
-				if (!this.activity.hasRestarted) {
+				// wait. If it is set, or the player was left meanwhile, nothing is shown and the
+				// activity stays as it is.
+				if (!this.activity.hasRestarted && !this.activity.isFinishing()) {
 					Toast.makeText(this.activity.getApplicationContext(),
 							"Stopped "
 									+ this.activity.channelName
@@ -468,7 +466,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 					PlayerActivity.access$1100(this.activity);
 					this.activity.finish();
 				}
-			
+		        }, 15000);
 	}
 	}
 		// Returning true marks the error as handled, so MediaPlayer does not also call the

@@ -21,6 +21,6 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		activity.customVideoView.start();
+		activity.customVideoView.pause();
 	}
 }

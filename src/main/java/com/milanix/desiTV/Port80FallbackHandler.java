@@ -30,16 +30,14 @@ final class Port80FallbackHandler extends Handler
 			
 			activity.customVideoView.start();
 			
-			try 
-			{
-				Thread.sleep(5000);
-				if (activity.customVideoView.getCurrentPosition() > 100)
+			// The check runs 5 s later and leaves the main looper free meanwhile.
+			postDelayed(() -> {
+				if (!activity.isFinishing() && activity.customVideoView.getCurrentPosition() > 100)
 				{
 					Milanix_proActivity.selectLiveMode();
 					activity.connectionResolved = true;
 				}		            	
-            }
-            catch (InterruptedException ex) {}
+            }, 5000);
             
 			super.handleMessage(msg);
 		}

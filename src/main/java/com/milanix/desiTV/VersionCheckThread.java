@@ -31,6 +31,7 @@ final class VersionCheckThread extends Thread {
 					baf.append((byte) current);
 				}
 			}
+			bufferedInputStream.close();
 
 			String match = new String(baf.toByteArray());
 			Milanix_proActivity.currentVersionCode = activity

@@ -38,6 +38,16 @@ abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	// Runs what the main looper holds for the next given seconds.
+	static void after(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+	}
+
+	// Platforms before Android 4.2 let page script reach any Java object through a bridged one.
+	static void onOldPlatform() {
+		org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 16);
+	}
+
 	static Milanix_proActivity portal() {
 		return Robolectric.buildActivity(Milanix_proActivity.class).setup().get();
 	}

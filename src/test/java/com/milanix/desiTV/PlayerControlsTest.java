@@ -18,11 +18,13 @@ import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest extends AppTestBase {
-	// Each fallback waits 5 s before it reads the playback position: that wait is its rule.
+	// Each fallback reads the playback position 5 s after it restarts the stream, which plays by then.
 	String fallBack(PlayerActivity player, Handler handler, int position) {
-		player.customVideoView.seekTo(position);
+		player.customVideoView.seekTo(0);
 		handler.sendEmptyMessage(0);
 		idle();
+		player.customVideoView.seekTo(position);
+		after(5);
 		assertEquals(PlayerActivity.streamUrl, video(player).getVideoURIString());
 		return PlayerActivity.streamUrl;
 	}
@@ -44,6 +46,11 @@ public class PlayerControlsTest extends AppTestBase {
 		assertEquals("rtsp://stream.example:554" + path, fallBack(player, player.fallbackHandler, 200));
 		assertTrue(Milanix_proActivity.modeF && player.connectionResolved);
 		assertEquals("rtsp://stream.example:80" + path, fallBack(player, player.port80Handler, 0));
+		player.defaultHandler.sendEmptyMessage(0);
+		idle();
+		player.onBackPressed();
+		after(5);
+		assertFalse(Milanix_proActivity.modeH);
 	}
 
 	@Test
@@ -120,6 +127,13 @@ public class PlayerControlsTest extends AppTestBase {
 		player.onMenuItemSelected(0, menu.getItem(0));
 		assertEquals(2, shadowOf(Milanix_proActivity.mainWebView).getGoBackInvocations());
 		assertTrue(player.isFinishing());
+
+		PlayerActivity.streamType = "HLS Live Stream";
+		player = player(SPORTS);
+		player.onMenuItemSelected(0, menu.getItem(7));
+		assertEquals("RTSP Live Stream", PlayerActivity.streamType);
+		assertEquals("rtsp://stream.example:1935/sports1/live" + key() + "SP1." + Milanix_proActivity.appTypeSuffix,
+				video(player).getVideoURIString());
 	}
 
 	@Test
@@ -142,6 +156,7 @@ public class PlayerControlsTest extends AppTestBase {
 
 	@Test
 	public void rtmpAndDhttpSourcesPlayInTheVitamioView() throws Exception {
+		portal();
 		PlayerActivity player = player("http://stream.example/rtmp/live");
 		ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.surface_view));
 		assertEquals("rtmp://stream.example/rtmp/live", video.getVideoPath());
@@ -151,6 +166,12 @@ public class PlayerControlsTest extends AppTestBase {
 		player.onBackPressed();
 		assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
 		assertEquals(Milanix_proActivity.class.getName(), startedUrl(player));
+		assertTrue(player.isFinishing());
+		player = player("http://stream.example/rtmp/live");
+		RoboMenu menu = new RoboMenu(player);
+		player.onCreateOptionsMenu(menu);
+		player.onMenuItemSelected(0, menu.getItem(0));
+		assertTrue(player.isFinishing());
 
 		player = player("rtsp://stream.example/Dhttp/live");
 		video = shadowOf(player.videoView);

@@ -45,10 +45,11 @@ public class PlayerTest extends AppTestBase {
 		video(player).getOnErrorListener().onError(null, 1, 0);
 	}
 
-	// The give-up step waits 15 s; an interrupt cuts that wait short, as its comment says.
+	// The give-up step waits 15 s on the main looper, which stays free meanwhile.
 	static void lastError(PlayerActivity player) {
-		Thread.currentThread().interrupt();
 		error(player);
+		assertFalse(player.isFinishing());
+		after(15);
 	}
 
 	static void idle() {
@@ -77,6 +78,8 @@ public class PlayerTest extends AppTestBase {
 			watching |= thread instanceof PlaybackWatchdog && ((PlaybackWatchdog) thread).activity == player;
 		}
 		assertTrue(watching);
+		player.surfaceCallback.surfaceDestroyed(null);
+		assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());
 	}
 
 	@Test
@@ -183,6 +186,12 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
 		assertTrue(player.isFinishing() && PlayerActivity.exiting && !player.playing);
 		assertEquals(NO_FILL, ShadowToast.getTextOfLatestToast());
+
+		player = player(SPORTS);
+		error(withRetry(player, 10));
+		player.onBackPressed();
+		after(15);
+		assertEquals(1, shadowOf(Milanix_proActivity.mainWebView).getGoBackInvocations());
 	}
 
 	@Test
@@ -191,7 +200,6 @@ public class PlayerTest extends AppTestBase {
 		Milanix_proActivity.selectLiveMode();
 		PlayerActivity player = player(SPORTS);
 		error(player);
-		assertFalse(player.isFinishing());
 		lastError(player);
 		assertTrue(player.isFinishing());
 		assertEquals("http://www.tvservice.example/android", shadowOf(Milanix_proActivity.mainWebView).getLastLoadedUrl());

@@ -37,6 +37,10 @@ public class PortalTest extends AppTestBase {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		assertEquals(display.getHeight() - 110, Milanix_proActivity.mainWebView.getLayoutParams().height);
 		assertEquals("RTSP Live Stream", PlayerActivity.streamType);
+
+		onOldPlatform();
+		portal();
+		assertNull(shadowOf(Milanix_proActivity.mainWebView).getJavascriptInterface("milanix"));
 	}
 
 	@Test

@@ -43,6 +43,10 @@ public class ScreensTest extends AppTestBase {
 		shadowOf(web).setCanGoBack(false);
 		camera.onBackPressed();
 		assertTrue(camera.isFinishing());
+
+		onOldPlatform();
+		camera = Robolectric.buildActivity(Milanix_camera.class).setup().get();
+		assertNull(shadowOf(camera.webView).getJavascriptInterface("milanix"));
 	}
 
 	@Test
@@ -61,6 +65,7 @@ public class ScreensTest extends AppTestBase {
 		screen = Robolectric.buildActivity(BrightRollActivity.class).setup().get();
 		assertFalse(PlayerActivity.exiting);
 		assertTrue(screen.isFinishing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
