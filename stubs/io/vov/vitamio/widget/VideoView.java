@@ -9,27 +9,11 @@ public class VideoView extends android.widget.VideoView {
 		super(context, attrs);
 	}
 
-	public void a(String path) {
-		setVideoPath(path);
+	// Android's player has one video quality.
+	public void setVideoQuality(int quality) {
 	}
 
-	// Video quality: Android's player has one.
-	public void a(int quality) {
-	}
-
-	// Video layout: Android's player keeps its own.
-	public void a(int layout, float aspectRatio) {
-	}
-
-	public void i() {
-		start();
-	}
-
-	public boolean e() {
-		return isPlaying();
-	}
-
-	public void h() {
-		stopPlayback();
+	// Android's player keeps its own video layout.
+	public void setVideoLayout(int layout, float aspectRatio) {
 	}
 }

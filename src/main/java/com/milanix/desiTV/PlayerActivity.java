@@ -27,6 +27,7 @@ import com.google.ads.AdView;
 import com.inmobi.androidsdk.IMAdInterstitial;
 import com.inmobi.androidsdk.IMAdInterstitialListener;
 
+import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
@@ -80,16 +81,16 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     
     private void startVitamioPlayer()
     {
-    	if (!io.vov.vitamio.a.a(this))
+    	if (!LibsChecker.checkVitamioLibs(this))
             return;
 
         setContentView(R.layout.videoview);
 
         videoView = (VideoView) findViewById(R.id.surface_view);
-        videoView.a(sourceUrl);
-        videoView.a(-16);
+        videoView.setVideoPath(sourceUrl);
+        videoView.setVideoQuality(-16);
         new MediaController(this);
-        videoView.i();
+        videoView.start();
         
         ProgressDialog progressDialog = ProgressDialog.show(PlayerActivity.this, "Loading...", "Live stream being fetched.", true, true, new VitamioCancelListener(this));
        
@@ -248,9 +249,9 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     public void onBackPressed() 
     {    	
 		//if vitamio, then kill
-		if (videoView != null && videoView.e())
+		if (videoView != null && videoView.isPlaying())
 		{
-			videoView.h();
+			videoView.stopPlayback();
 			videoView = null;
 			Intent intent = new Intent(getApplicationContext(), Milanix_proActivity.class);
 		    this.startActivity(intent);		    
@@ -266,7 +267,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     	try
 		{
     		if (videoView != null)
-    			videoView.h();
+    			videoView.stopPlayback();
     		videoView = null;			
 			if (customVideoView != null) customVideoView.stopPlayback(); //kill player			
 		    this.finish();
@@ -280,7 +281,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     public void onConfigurationChanged(Configuration newConfig) 
     {
     	if (videoView != null) 
-    		videoView.a(1, 0.0f);
+    		videoView.setVideoLayout(1, 0.0f);
     	super.onConfigurationChanged(newConfig);
     }
 
@@ -471,9 +472,9 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
         	toast.show(); 
         	
         	//Vitamio new support
-        	if (videoView != null && videoView.e())
+        	if (videoView != null && videoView.isPlaying())
         	{
-        		videoView.h();
+        		videoView.stopPlayback();
     			videoView = null;
     			Intent intent = new Intent(getApplicationContext(), Milanix_proActivity.class);
     		    this.startActivity(intent);		    
@@ -503,9 +504,9 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			playing = false;
 			Milanix_proActivity.goBackPage();
         		        	
-        	if (videoView != null && videoView.e())
+        	if (videoView != null && videoView.isPlaying())
         	{
-        		videoView.h();
+        		videoView.stopPlayback();
     			videoView = null;
     			Intent intent = new Intent(getApplicationContext(), Milanix_proActivity.class);
     		    this.startActivity(intent);		    
@@ -526,7 +527,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();	
 			
@@ -541,7 +542,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			customVideoView = null;
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();			
 		}
@@ -554,7 +555,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			customVideoView = null;	
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();			
 		}
@@ -567,7 +568,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			customVideoView = null;
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();			
 		}	
@@ -580,7 +581,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			customVideoView = null;
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();				
 		}	
@@ -593,7 +594,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			customVideoView = null;
 			//Vitamio again
 			if (videoView != null)
-				videoView.h();
+				videoView.stopPlayback();
     		videoView = null;
 			this.finish();				
 		}	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
@@ -17,7 +18,7 @@ public class VideoViewRTHT extends Activity
     public void onConfigurationChanged(Configuration newConfig) 
     {
     	if (videoView != null) 
-    		videoView.a(1, 0.0f);
+    		videoView.setVideoLayout(1, 0.0f);
     	super.onConfigurationChanged(newConfig);
     }
 
@@ -26,16 +27,16 @@ public class VideoViewRTHT extends Activity
     {
         super.onCreate(savedInstanceState);
 
-        if (!io.vov.vitamio.a.a(this))
+        if (!LibsChecker.checkVitamioLibs(this))
             return;
 
         setContentView(R.layout.videoview);
 
         videoView = (VideoView) findViewById(R.id.surface_view);
-        videoView.a(sampleUrl);
-        videoView.a(16);
+        videoView.setVideoPath(sampleUrl);
+        videoView.setVideoQuality(16);
         new MediaController(this);
-        videoView.i();
+        videoView.start();
     }
 
 }

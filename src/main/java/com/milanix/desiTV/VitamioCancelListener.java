@@ -14,7 +14,7 @@ final class VitamioCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	public void onCancel(DialogInterface pDialog) {
 		try {
-			this.activity.videoView.h();
+			this.activity.videoView.stopPlayback();
 			this.activity.finish();
 		} catch (Exception e) {
 

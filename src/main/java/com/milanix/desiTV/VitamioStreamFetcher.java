@@ -21,7 +21,7 @@ final class VitamioStreamFetcher extends Thread {
 		try {
 			while (this.activity.playing) {
 				if (this.activity.videoView != null) {
-					if (this.activity.videoView.e()) {
+					if (this.activity.videoView.isPlaying()) {
 						break;
 					}
 				}

@@ -1,10 +1,10 @@
 // Stand-in for the native media player's library check: it hands on to Android's own player, which is always there.
 package io.vov.vitamio;
 
-import android.content.Context;
+import android.app.Activity;
 
-public class a {
-	public static boolean a(Context context) {
+public class LibsChecker {
+	public static boolean checkVitamioLibs(Activity activity) {
 		return true;
 	}
 }
