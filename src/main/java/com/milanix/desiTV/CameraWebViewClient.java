@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 public final class CameraWebViewClient extends WebViewClient {
     final Milanix_camera activity;
 
-	public CameraWebViewClient(Milanix_camera activity2) {
-		activity = activity2;
+	public CameraWebViewClient(Milanix_camera aActivity) {
+		activity = aActivity;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ final class ConnectionFailureHandler extends Handler {
 				"Connection Unresolved: ISP Firewall", 0).show();
 		if (input != null) {
 			if (!activity.connectionResolved) {
-				PlayerActivity.access$1000(activity);
+				PlayerActivity.giveUpStream(activity);
 				activity.customVideoView.stopPlayback();
 				Milanix_proActivity.resetModes();
 				activity.finish();
-				PlayerActivity.access$1100(activity);
+				PlayerActivity.requestInterstitial(activity);
 			}
 		}
 		super.handleMessage(input);

@@ -12,7 +12,7 @@ final class DelayedEnableRunnable implements Runnable {
 		try {
 			Thread.sleep(12000);
 			activity.playAfterAd = true;
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException e) {
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class FirewallRetryHandler extends Handler {
 			postDelayed(() -> {
 				if (!activity.isFinishing() && activity.customVideoView.getCurrentPosition() > 100) {
 					Milanix_proActivity.selectModeF();
-					PlayerActivity.access$800(activity);
+					PlayerActivity.markConnectionResolved(activity);
 				}
 			}, 5000);
 		}

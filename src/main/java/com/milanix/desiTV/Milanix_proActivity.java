@@ -33,7 +33,7 @@ public class Milanix_proActivity extends Activity implements e {
 	
 	public static String pendingUrl = null;
 
-	com.google.ads.h adView;
+	com.google.ads.h interstitialAd;
 	
 	// The handler.
 	private final Handler uiHandler = new Handler();
@@ -85,12 +85,12 @@ public class Milanix_proActivity extends Activity implements e {
 		}
 		else {
 			activity.playAfterAd = false;
-			if(activity.adView == null) {
-				activity.adView = new com.google.ads.h(activity, "YOUR_AD_UNIT_ID");
+			if(activity.interstitialAd == null) {
+				activity.interstitialAd = new com.google.ads.h(activity, "YOUR_AD_UNIT_ID");
 			}
-			activity.adView.a(activity.adListener);
+			activity.interstitialAd.a(activity.adListener);
 			com.google.ads.d adRequest = new com.google.ads.d();
-			activity.adView.a(adRequest);
+			activity.interstitialAd.a(adRequest);
 			new Thread(new DelayedEnableRunnable(activity)).start();
 		}
 
@@ -140,11 +140,11 @@ public class Milanix_proActivity extends Activity implements e {
 
 	c_2 adListener = new ProAdListener(this);
 
-	private Thread workerThread = new VersionCheckThread(this);
+	private Thread versionCheckThread = new VersionCheckThread(this);
 
-	Runnable progressRunnable = new MarketUpdateDialog(this);
+	Runnable marketUpdateDialog = new MarketUpdateDialog(this);
 
-	Runnable timerRunnable = new ExitUpdateDialog(this);
+	Runnable exitUpdateDialog = new ExitUpdateDialog(this);
 
 
 	@Override
@@ -156,7 +156,7 @@ public class Milanix_proActivity extends Activity implements e {
 			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 	
 			this.startActivity(intent);
-			adView = null;
+			interstitialAd = null;
 		}
 
 	}
@@ -181,7 +181,7 @@ public class Milanix_proActivity extends Activity implements e {
 
 	@Override
 	public void onBackPressed() {
-		adView = null;
+		interstitialAd = null;
 
 		if(mainWebView.canGoBack() == true){
 			mainWebView.goBack();
@@ -276,7 +276,7 @@ public class Milanix_proActivity extends Activity implements e {
 		}
 		
 		deferredHandler = new Handler();
-		workerThread.start();
+		versionCheckThread.start();
 
 	}
 
@@ -303,7 +303,7 @@ public class Milanix_proActivity extends Activity implements e {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		adView = null;
+		interstitialAd = null;
 
 		if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 

@@ -25,7 +25,7 @@ final class MonitorThread extends Thread {
 				}
 				handler.post(new PlaybackChecker(this, handler));
 			}
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException e) {
 		}
 	}
 }

@@ -4,18 +4,18 @@ import android.os.Handler;
 
 final class PlaybackChecker implements Runnable {
     final MonitorThread    owner;
-    private final Handler  handlerStorage88;
+    private final Handler  handler;
 
-    PlaybackChecker(MonitorThread thisOwner, Handler handlerObj) 
+    PlaybackChecker(MonitorThread aOwner, Handler aHandler) 
     {
-        owner = thisOwner;
-        handlerStorage88 = handlerObj;
+        owner = aOwner;
+        handler = aHandler;
     }
 
     public final void run() {
        if ((owner.activity.customVideoView.isPlaying()) && (!owner.activity.signUpRequested))
     	{
-    		handlerStorage88.sendEmptyMessage(0); 
+    		handler.sendEmptyMessage(0); 
     		owner.activity.signUpRequested = true;
     	}      
     }

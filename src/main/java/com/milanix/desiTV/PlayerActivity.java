@@ -183,20 +183,20 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 	}
     
     // The 554 fallback played.
-    static void access$800(PlayerActivity activity)
+    static void markConnectionResolved(PlayerActivity activity)
     {
     	activity.connectionResolved = true;
     }
 
     // The stream is given up: the watchdog and the start waiter stop.
-    static void access$1000(PlayerActivity activity)
+    static void giveUpStream(PlayerActivity activity)
     {
     	activity.playing = false;
     	exiting = true;
     }
 
     // The player was left: request an interstitial.
-    static void access$1100(PlayerActivity activity)
+    static void requestInterstitial(PlayerActivity activity)
     {
     	activity.interstitialAd = new IMAdInterstitial(activity, "YOUR_APP_ID");
     	activity.interstitialAd.setIMAdInterstitialListener(activity.interstitialListener);
@@ -204,7 +204,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     }
 
     // Every playback error marks that a fallback was tried.
-    static void access$1200(PlayerActivity activity)
+    static void markFallbackTried(PlayerActivity activity)
     {
     	activity.fallbackTried = true;
     }

@@ -17,7 +17,7 @@ final class PlayerCancelListener implements DialogInterface.OnCancelListener {
 		try {
 			this.activity.customVideoView.stopPlayback();
 			this.activity.finish();
-			PlayerActivity.access$1100(this.activity);
+			PlayerActivity.requestInterstitial(this.activity);
 		} catch (Exception e) {
 
 		}

@@ -21,7 +21,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 		
 		// Runs on every error, before the hasRestarted check, so it is not skipped while the
 		// ladder is paused.
-		PlayerActivity.access$1200(this.activity);
+		PlayerActivity.markFallbackTried(this.activity);
 		// PlaybackWatchdog keeps hasRestarted true for the length of its own handler sequence.
 		// During that time errors change nothing here, and only the watchdog switches streams.
 		if (!this.activity.hasRestarted) {
@@ -450,7 +450,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 					// retryCount keeps climbing past 10, so any later error on this activity also
 					// lands in this branch.
 					this.activity.retryCount++;
-					PlayerActivity.access$1000(this.activity);
+					PlayerActivity.giveUpStream(this.activity);
 					// Both flags are static and are cleared before navigating, so a later
 					// PlayerActivity no longer takes the retryCount = 10 shortcut.
 					if (Milanix_proActivity.modeLive
@@ -463,7 +463,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 						Milanix_proActivity.goBackPage();
 					}
 					this.activity.customVideoView.stopPlayback();
-					PlayerActivity.access$1100(this.activity);
+					PlayerActivity.requestInterstitial(this.activity);
 					this.activity.finish();
 				}
 		        }, 15000);

@@ -20,21 +20,21 @@ final class ProAdListener implements c_2 {
 			intent.addFlags(1073741824);
 			intent.addFlags(8388608);
 			activity.startActivity(intent);
-			activity.adView = null;
+			activity.interstitialAd = null;
 			return;
 		}
 	}
 
 	@Override
 	public final void a(a_2 adSource) {
-		if (adSource == activity.adView) {
-			activity.adView.a();
+		if (adSource == activity.interstitialAd) {
+			activity.interstitialAd.a();
 		}
 	}
 
 	@Override
 	public final void b() {
-		activity.adView = null;
+		activity.interstitialAd = null;
 		Intent intent = new Intent(Milanix_proActivity.mainWebView.getContext(),
 				PlayerActivity.class);
 		intent.addFlags(1073741824);
@@ -44,6 +44,6 @@ final class ProAdListener implements c_2 {
 
 	@Override
 	public final void c() {
-		activity.adView = null;
+		activity.interstitialAd = null;
 	}
 }

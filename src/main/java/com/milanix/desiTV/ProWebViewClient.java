@@ -11,8 +11,8 @@ import android.widget.Toast;
 public final class ProWebViewClient extends WebViewClient {
     final Milanix_proActivity activity;
 
-	public ProWebViewClient(Milanix_proActivity activity2) {
-		activity = activity2;
+	public ProWebViewClient(Milanix_proActivity aActivity) {
+		activity = aActivity;
 	}
 
 	@Override
@@ -87,10 +87,10 @@ public final class ProWebViewClient extends WebViewClient {
 		} else 	if ((url != null) && (url.indexOf("EboundPhone") > 0)) {
 			try {
 				activity.getPackageManager().getApplicationInfo("com.webkul.voip", 0);
-				Intent LaunchIntent = new Intent("android.intent.action.MAIN");
-				LaunchIntent.setClassName("com.webkul.voip",
+				Intent launchIntent = new Intent("android.intent.action.MAIN");
+				launchIntent.setClassName("com.webkul.voip",
 						"com.webkul.voip.dialer.Launcher");
-				activity.startActivity(LaunchIntent);
+				activity.startActivity(launchIntent);
 			} catch (PackageManager.NameNotFoundException e) {
 				Toast.makeText(activity.getApplicationContext(),
 						"Please first download 'Portal' Phone to use this service", 1).show();

@@ -43,17 +43,17 @@ final class VersionCheckThread extends Thread {
 				latest -= 1000;
 				if (latest > Milanix_proActivity.currentVersionCode) {
 					activity.deferredHandler
-							.post(activity.timerRunnable);
+							.post(activity.exitUpdateDialog);
 				}
 				return;
 			}
 			if ((latest > Milanix_proActivity.currentVersionCode)
 					&& (latest != 1000)) {
 				activity.deferredHandler
-						.post(activity.progressRunnable);
+						.post(activity.marketUpdateDialog);
 			}
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
 	}

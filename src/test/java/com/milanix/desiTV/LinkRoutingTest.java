@@ -74,7 +74,7 @@ public class LinkRoutingTest extends AppTestBase {
 		Milanix_proActivity.playOrShowAd(activity, "rtsp://tv.example:1935/geo/live?ad=1");
 		// The stand-in network has no ad, so the ad listener starts the player.
 		assertEquals(PlayerActivity.class.getName(), startedUrl(activity));
-		assertNull(activity.adView);
+		assertNull(activity.interstitialAd);
 		assertFalse(activity.playAfterAd);
 	}
 
