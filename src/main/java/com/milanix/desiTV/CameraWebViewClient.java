@@ -25,8 +25,8 @@ public final class CameraWebViewClient extends WebViewClient {
 			activity.webView.goBack();
 			PlayerActivity.sourceUrl = url;
 			intent = new Intent(view.getContext(), PlayerActivity.class);
-			intent.addFlags(1073741824);
-			intent.addFlags(8388608);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			activity.startActivity(intent);
 
 		} else {

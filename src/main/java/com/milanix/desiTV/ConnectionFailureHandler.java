@@ -14,7 +14,7 @@ final class ConnectionFailureHandler extends Handler {
 	@Override
 	public final void handleMessage(Message input) {
 		Toast.makeText(activity.getApplicationContext(),
-				"Connection Unresolved: ISP Firewall", 0).show();
+				"Connection Unresolved: ISP Firewall", Toast.LENGTH_SHORT).show();
 		if (input != null) {
 			if (!activity.connectionResolved) {
 				PlayerActivity.giveUpStream(activity);

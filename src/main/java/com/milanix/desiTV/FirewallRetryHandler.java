@@ -15,7 +15,7 @@ final class FirewallRetryHandler extends Handler {
 	@Override
 	public final void handleMessage(Message input) {
 		Toast.makeText(activity.getApplicationContext(),
-				"Resolving connection/Firewall: 554", 0).show();
+				"Resolving connection/Firewall: 554", Toast.LENGTH_SHORT).show();
 		if (input != null) {
 			// Retry the stream on port 554
 			activity.customVideoView.stopPlayback();

@@ -305,7 +305,7 @@ public class Milanix_proActivity extends Activity implements e {
 
 		interstitialAd = null;
 
-		if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 
 			if(mainWebView.canGoBack() == true) {
 				mainWebView.goBack();

@@ -462,7 +462,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
     {
     	boolean bAnswer;
     	
-        if ((Build.VERSION.SDK_INT < 5)
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)) 
         {            
         	playing = false;

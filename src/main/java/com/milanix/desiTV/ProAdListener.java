@@ -17,8 +17,8 @@ final class ProAdListener implements c_2 {
 		if (activity.playAfterAd) {
 			Intent intent = new Intent(Milanix_proActivity.mainWebView.getContext(),
 					PlayerActivity.class);
-			intent.addFlags(1073741824);
-			intent.addFlags(8388608);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			activity.startActivity(intent);
 			activity.interstitialAd = null;
 			return;
@@ -37,8 +37,8 @@ final class ProAdListener implements c_2 {
 		activity.interstitialAd = null;
 		Intent intent = new Intent(Milanix_proActivity.mainWebView.getContext(),
 				PlayerActivity.class);
-		intent.addFlags(1073741824);
-		intent.addFlags(8388608);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		activity.startActivity(intent);
 	}
 

@@ -25,13 +25,13 @@ public final class ProWebViewClient extends WebViewClient {
 		Milanix_proActivity.demoMode = false;
 		Intent intent = null;
 		if ((url != null) && (url.indexOf("dawn1") > 0)) {
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			view.getContext().startActivity(intent);
 		} else 	if ((url != null) && ((url.indexOf("rtmp") > 0) || (url.indexOf("Dhttp") > 0))) {
 			PlayerActivity.sourceUrl = url;
 			intent = new Intent(Milanix_proActivity.mainWebView.getContext(), PlayerActivity.class);
-			intent.addFlags(1073741824);
-			intent.addFlags(8388608);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			activity.startActivity(intent);
 
 		} else if ((url != null) && ((url.startsWith("rtsp")) || (url.indexOf("playlist") > 0))) {
@@ -55,22 +55,22 @@ public final class ProWebViewClient extends WebViewClient {
 		} else if ((url != null) && (url.indexOf("ala.php") > 0)) {
 			Milanix_proActivity.mainWebView.loadUrl(url + "&hasKey=yes");
 		} else if ((url != null) && (url.indexOf("voip.apk") > 0)) {
-			intent = new Intent("android.intent.action.VIEW",Uri.parse(url));
+			intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			activity.startActivity(intent);
-			Toast.makeText(activity.getApplicationContext(), "Download from 'Android Market' OR check your 'download' directory for 'Portal' Phone", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "Download from 'Android Market' OR check your 'download' directory for 'Portal' Phone", Toast.LENGTH_LONG).show();
 		} else if ((url != null) && (url.startsWith("http://www.tvstream.example/users/package/channel_"))) {
 			Milanix_proActivity.mainWebView.loadUrl(url);
 		} else if ((url != null) && (url.startsWith("http://203.0.113.10/onlineshop/ivoip_newuser.html"))) {
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			activity.startActivity(intent);
 		} else if ((url != null) && (url.startsWith("http://203.0.113.10/vsportal/ivoip_vsportal.html"))) {
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			activity.startActivity(intent);
 		} else if ((url != null) && (url.startsWith("http://www.tvstream.example/android/phone/index.html?phone=phone"))) {
 			try {
 				activity.getPackageManager().getApplicationInfo("com.webkul.voip", 0);
 			} catch (PackageManager.NameNotFoundException e) {
-				Toast.makeText(activity.getApplicationContext(), "Please download Portal Phone to use this service", 1).show();
+				Toast.makeText(activity.getApplicationContext(), "Please download Portal Phone to use this service", Toast.LENGTH_LONG).show();
 			}
 			Milanix_proActivity.mainWebView.loadUrl(url);
 		} else if ((url != null) && (url.equals("http://www.tvstream.example/member/logout.php"))) {
@@ -87,18 +87,18 @@ public final class ProWebViewClient extends WebViewClient {
 		} else 	if ((url != null) && (url.indexOf("EboundPhone") > 0)) {
 			try {
 				activity.getPackageManager().getApplicationInfo("com.webkul.voip", 0);
-				Intent launchIntent = new Intent("android.intent.action.MAIN");
+				Intent launchIntent = new Intent(Intent.ACTION_MAIN);
 				launchIntent.setClassName("com.webkul.voip",
 						"com.webkul.voip.dialer.Launcher");
 				activity.startActivity(launchIntent);
 			} catch (PackageManager.NameNotFoundException e) {
 				Toast.makeText(activity.getApplicationContext(),
-						"Please first download 'Portal' Phone to use this service", 1).show();
+						"Please first download 'Portal' Phone to use this service", Toast.LENGTH_LONG).show();
 			}
 		} else 	if ((url != null) && (url.indexOf("signup.php?price_group=-10") > 0 ) ) {
 			Toast.makeText(activity.getApplicationContext(),
-					"You are about to request a SECURE PAYPAL OFFICIAL website", 1).show();
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+					"You are about to request a SECURE PAYPAL OFFICIAL website", Toast.LENGTH_LONG).show();
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			view.getContext().startActivity(intent);
 		} else if (((url != null) && (url.equals("http://www.tvstream.example/member/m_channel.php?tv=tv")))
 				|| ((url != null) && (url.indexOf("android/tv/demo") >= 0))) {
@@ -109,7 +109,7 @@ public final class ProWebViewClient extends WebViewClient {
 			Milanix_proActivity.mainWebView.loadUrl(url);
 
 		} else if ((url != null) && ( ((url.indexOf("google")>0) || (url.indexOf("adsense")>0)) )) {
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			Milanix_proActivity.mainWebView.getContext().startActivity(intent);
 
 		} else {
