@@ -33,9 +33,9 @@ public class BrightRollActivity extends Activity implements e {
 		
 		setContentView(R.layout.brightroll);
 		
-		button = (Button) findViewById(R.id.button);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		textView = (TextView) findViewById(R.id.textView);
+		button = findViewById(R.id.button);
+		progressBar = findViewById(R.id.progressBar);
+		textView = findViewById(R.id.textView);
 		button.setVisibility(View.INVISIBLE);
 		textView.setVisibility(View.INVISIBLE);
 		progressBar.setVisibility(View.VISIBLE);

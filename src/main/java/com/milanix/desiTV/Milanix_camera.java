@@ -33,7 +33,7 @@ public class Milanix_camera  extends Activity {
 		setContentView(R.layout.video_view2);
 
 		// Get the WebView.
-		webView = (WebView) findViewById(R.id.webView2);
+		webView = findViewById(R.id.webView2);
 
 		final WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -64,7 +64,7 @@ public class Milanix_camera  extends Activity {
     	int width = display.getWidth();
     
 		// Scale the page so that 470 pixels fill the screen width.
-		webView.setInitialScale((int) (((Double.valueOf(new Double(width).doubleValue()/new Double(470).doubleValue())).doubleValue())*100));
+		webView.setInitialScale((int) (width / 470.0 * 100));
 		webView.loadUrl(url);
 		
 	}

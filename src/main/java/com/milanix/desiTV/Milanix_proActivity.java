@@ -207,7 +207,7 @@ public class Milanix_proActivity extends Activity implements e {
 		}
 
 		// Get the WebView.
-		mainWebView = (WebView) findViewById(R.id.webView1);
+		mainWebView = findViewById(R.id.webView1);
 
 		final WebSettings webSettings = mainWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -238,7 +238,7 @@ public class Milanix_proActivity extends Activity implements e {
 
 
 		// Scale the page so that 470 pixels fill the screen width.
-		mainWebView.setInitialScale((int) (((Double.valueOf(new Double(width).doubleValue()/new Double(470).doubleValue())).doubleValue())*100));
+		mainWebView.setInitialScale((int) (width / 470.0 * 100));
 
 		Display display2 = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int wid = display2.getWidth(); 

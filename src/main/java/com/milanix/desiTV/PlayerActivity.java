@@ -86,7 +86,7 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 
         setContentView(R.layout.videoview);
 
-        videoView = (VideoView) findViewById(R.id.surface_view);
+        videoView = findViewById(R.id.surface_view);
         videoView.setVideoPath(sourceUrl);
         videoView.setVideoQuality(-16);
         new MediaController(this);
@@ -376,15 +376,15 @@ public class PlayerActivity extends Activity implements MediaPlayer.OnPreparedLi
 			}
 
 			setContentView(R.layout.media_player);
-			customVideoView = (VideoViewCustom) findViewById(R.id.videoView1);
+			customVideoView = findViewById(R.id.videoView1);
 
 			if (adMode.equals("1--garbage"))
 			{
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 
-			adView = (AdView) findViewById(R.id.adView);
-			adViewSecondary = (AdView) findViewById(R.id.adView_1);
+			adView = findViewById(R.id.adView);
+			adViewSecondary = findViewById(R.id.adView_1);
 
 			adView.setVisibility(View.INVISIBLE);
 

@@ -36,7 +36,6 @@ public class PlayerActivity2 extends Activity implements
     }
 
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        String message = "onBufferingUpdate percent:" + i;
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -46,7 +45,7 @@ public class PlayerActivity2 extends Activity implements
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.media_player);
-        surfaceView = (VideoViewCustom) findViewById(R.id.videoView1);
+        surfaceView = findViewById(R.id.videoView1);
         surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
     }
@@ -74,8 +73,6 @@ public class PlayerActivity2 extends Activity implements
 
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         if (width == 0 || height == 0) {
-            String message = "invalid video width(" + width
-                    + ") or height(" + height + ")";
             return;
         }
         sizeReady = true;
@@ -87,8 +84,6 @@ public class PlayerActivity2 extends Activity implements
     }
 
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j, int k) {
-        String message = "surfaceChanged called" + i + "  "
-                + j + "   " + k;
     }
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {

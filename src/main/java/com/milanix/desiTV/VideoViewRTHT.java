@@ -32,7 +32,7 @@ public class VideoViewRTHT extends Activity
 
         setContentView(R.layout.videoview);
 
-        videoView = (VideoView) findViewById(R.id.surface_view);
+        videoView = findViewById(R.id.surface_view);
         videoView.setVideoPath(sampleUrl);
         videoView.setVideoQuality(16);
         new MediaController(this);
